@@ -1,0 +1,17 @@
+package com.fenvovel.sdk.model.auth;
+
+public class ExternalUserTokenRequest extends UserTokenRequestBase
+{
+    /**
+     * Unique identifier of an external user in external systems HexCharacterString[2:182] - Valid case insensitive(only allows hex characters(0-9,a-f) 2-45 characters in length(even number of characters)) (required)
+     */
+    private String externaluserid;
+
+    public ExternalUserTokenRequest(String deviceId, String externalUserId, String scope, String countrycode)
+    {
+        // Uses the client_credentials grant. countrycode is set only through this four-argument
+        // base constructor, and a null or empty scope becomes all.
+        super(deviceId, scope, "client_credentials", countrycode);
+        externaluserid = externalUserId;
+    }
+}
