@@ -6,6 +6,11 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 public class FenvovelConfiguration {
 
+    /**
+     * The API host that every service, the token service and the voice socket call.
+     */
+    public String baseUrl = ServiceGenerator.BASE_URL;
+
     public Integer timeoutSeconds = 30;
 
     public Level logLevel = Level.OFF;

@@ -29,7 +29,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 class ServiceGenerator {
 
-    private static final String BASE_URL = "https://api.fenvovel.com";
+    static final String BASE_URL = "https://api.fenvovel.com";
     /**
      * Set only by createTokenService when both key and secret are non-empty. createService reads
      * it for every token refresh, so services built before that point get whatever value it held
@@ -144,7 +144,7 @@ class ServiceGenerator {
 
         /* Create adapter for making the web service calls */
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(BASE_URL)
+                .baseUrl(configuration.baseUrl)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(httpClient.build())

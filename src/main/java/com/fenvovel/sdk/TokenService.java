@@ -129,10 +129,11 @@ interface TokenService {
      * Check if a user's account exists and optionally whether the given email address is in a valid format.
      * @param email The user's email address
      * @param validate Whether to validate the email address
+     * @param mobile Whether the email is a mobile number instead
      * @return Asynchronous task which when completed returns the result of the operation.
      */
     @HEAD("/v1/users")
-    Completable checkUserExists(@Query("email") String email, @Query("validate") Boolean validate);
+    Completable checkUserExists(@Query("email") String email, @Query("validate") Boolean validate, @Query("mobile") Boolean mobile);
 
     /**
      * Reset a user's password

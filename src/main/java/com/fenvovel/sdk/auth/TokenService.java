@@ -1,6 +1,6 @@
 package com.fenvovel.sdk.auth;
 
-import com.fenvovel.sdk.auth.model.AccessToken;
+import com.fenvovel.sdk.model.auth.AccessToken;
 import com.fenvovel.sdk.auth.model.RefreshTokenRequest;
 import com.fenvovel.sdk.auth.model.UserRegistrationRequest;
 import com.fenvovel.sdk.auth.model.UserTokenRequest;

@@ -1,5 +1,6 @@
 package com.fenvovel.sdk.model.analytics;
 
+import com.fenvovel.sdk.model.Location;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 

@@ -1,5 +1,6 @@
 package com.fenvovel.sdk.model.analytics;
 
+import com.fenvovel.sdk.model.Location;
 import com.fenvovel.sdk.model.content.Artist;
 import com.fenvovel.sdk.model.content.Track;
 import com.fenvovel.sdk.model.context.UserContext;

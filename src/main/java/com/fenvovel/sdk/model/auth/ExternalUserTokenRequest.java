@@ -7,11 +7,28 @@ public class ExternalUserTokenRequest extends UserTokenRequestBase
      */
     private String externaluserid;
 
+    /**
+     * Token of the user in the external system (optional)
+     */
+    private String externaltoken;
+
+    /**
+     * Name of the user in the external system (optional)
+     */
+    private String externalname;
+
     public ExternalUserTokenRequest(String deviceId, String externalUserId, String scope, String countrycode)
     {
         // Uses the client_credentials grant. countrycode is set only through this four-argument
         // base constructor, and a null or empty scope becomes all.
         super(deviceId, scope, "client_credentials", countrycode);
         externaluserid = externalUserId;
+    }
+
+    public ExternalUserTokenRequest(String deviceId, String externalUserId, String externalToken, String externalName, String scope)
+    {
+        this(deviceId, externalUserId, scope, null);
+        externaltoken = externalToken;
+        externalname = externalName;
     }
 }

@@ -12,6 +12,11 @@ public class MobileUserTokenRequest extends UserTokenRequestBase
      */
     private String code;
 
+    /**
+     * Hash of the app that reads the SMS code (optional)
+     */
+    private String mobilehash;
+
 
     public MobileUserTokenRequest(String deviceId, String mobileNumber, String code, String scope) 
     {
@@ -20,5 +25,12 @@ public class MobileUserTokenRequest extends UserTokenRequestBase
         super(deviceId, scope, "sms_authorization_code");
         this.mobilenumber  = mobileNumber;
         this.code         = code;
+    }
+
+    public MobileUserTokenRequest(String deviceId, String mobileNumber, String countryCode, String mobileHash, String scope)
+    {
+        super(deviceId, scope, "sms_authorization_code", countryCode);
+        this.mobilenumber = mobileNumber;
+        this.mobilehash = mobileHash;
     }
 }

@@ -37,6 +37,11 @@ public class UserRegistrationRequest {
      */
     private String scope;
 
+    /**
+     * Country locale of the user, e.g. en-GB (optional)
+     */
+    private String locale;
+
 
     /**
      * Sets scope to all, the documented default.
@@ -63,5 +68,11 @@ public class UserRegistrationRequest {
         this.email        = email;
         this.password     = password;
         this.scope = scope;
+    }
+
+    public UserRegistrationRequest(String deviceId, String firstName, String lastName, String email, String password, String scope, String locale)
+    {
+        this(deviceId, firstName, lastName, email, password, scope);
+        this.locale = locale;
     }
 }

@@ -12,6 +12,11 @@ public class UserTokenRequest extends UserTokenRequestBase
      */
     private String password;
 
+    /**
+     * Name of the device the user logs in on (optional)
+     */
+    private String devicename;
+
 
     /**
      * username takes the email argument, though it may also hold a user name. The grant is
@@ -32,5 +37,11 @@ public class UserTokenRequest extends UserTokenRequestBase
         super(deviceId, scope);
         this.username = email;
         this.password = password;
+    }
+
+    public UserTokenRequest(String deviceId, String email, String password, String scope, String deviceName)
+    {
+        this(deviceId, email, password, scope);
+        this.devicename = deviceName;
     }
 }

@@ -5,6 +5,12 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 public class SpeechResponseRequest {
+    @SerializedName("text")
+    @Expose
+    public String text;
+    @SerializedName("voicename")
+    @Expose
+    public String voicename;
     @SerializedName("phrasekey")
     @Expose
     public String phrasekey;

@@ -1,0 +1,13 @@
+package com.fenvovel.sdk.model.content;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class Genre {
+    @SerializedName("id")
+    @Expose
+    public String id;
+    @SerializedName("name")
+    @Expose
+    public String name;
+}

@@ -1,0 +1,5 @@
+package com.fenvovel.sdk.model.voice;
+
+public enum PlayState {
+    idle, buffering, playing, paused
+}
