@@ -144,6 +144,7 @@ public class ApiStandIn extends Dispatcher {
         JsonObject image;
         final Map<String, String> config = new LinkedHashMap<>();
         final Map<String, JsonObject> profiles = new LinkedHashMap<>();
+        int lastProfile;
         final Map<String, JsonObject> contexts = new LinkedHashMap<>();
         final Map<String, JsonObject> linked = new LinkedHashMap<>();
         final Set<String> devices = new LinkedHashSet<>();
@@ -605,7 +606,7 @@ public class ApiStandIn extends Dispatcher {
             }
             JsonObject profile = r.json();
             required(text(profile, "name"), "name");
-            profile.addProperty("id", u.id() + "-p" + (u.profiles.size() + 1));
+            profile.addProperty("id", u.id() + "-p" + ++u.lastProfile);
             u.profiles.put(text(profile, "id"), profile);
             return ok(profile);
         }

@@ -39,6 +39,7 @@ class ContentRoutes {
     private final ApiStandIn api;
     private final Catalog catalog;
     final Map<String, JsonObject> playables = new LinkedHashMap<>();
+    int lastPlayable;
     final Map<String, List<JsonObject>> playableTracks = new HashMap<>();
     final Map<String, JsonObject> players = new HashMap<>();
     final Map<String, JsonObject> presets = new HashMap<>();
@@ -203,7 +204,7 @@ class ContentRoutes {
                 tracks = catalog.tracksOf(item);
                 name = item.get("name").getAsString();
             }
-            String id = "pb" + (playables.size() + 1);
+            String id = "pb" + ++lastPlayable;
             JsonObject playable = obj("id", id, "name", name, "type", type, "userid", u.id(), "parameters", parameters, "total", tracks.size());
             playables.put(id, playable);
             playableTracks.put(id, tracks);
