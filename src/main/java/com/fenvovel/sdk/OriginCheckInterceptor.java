@@ -20,6 +20,7 @@ class OriginCheckInterceptor implements Interceptor {
         Response response = chain.proceed(request);
         String fenvovelOriginHeader = response.header("x-fenvovel-request-id");
         if (fenvovelOriginHeader == null) {
+            response.close();
             throw new InvalidResponseOriginException();
         }
 

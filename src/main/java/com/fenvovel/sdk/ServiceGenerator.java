@@ -33,7 +33,7 @@ class ServiceGenerator {
     /**
      * Set only by createTokenService when both key and secret are non-empty. createService reads
      * it for every token refresh, so services built before that point get whatever value it held
-     * then.
+     * then, and no refresh while it was null.
      */
     private static TokenService tokenService;
 
@@ -137,9 +137,12 @@ class ServiceGenerator {
                 httpClient.addInterceptor(interceptor);
             }
             // OkHttp calls the authenticator only on 401 responses. The refresh goes through the
-            // static tokenService as it stands right now.
-            TokenAuthenticator tokenAuthenticator = new TokenAuthenticator(accessToken, tokenService, tokenManager, tokenType);
-            httpClient.authenticator(tokenAuthenticator);
+            // static tokenService as it stands right now; while there is none, such as for the
+            // first token service itself, a 401 is handed on as it came.
+            if (tokenService != null) {
+                TokenAuthenticator tokenAuthenticator = new TokenAuthenticator(accessToken, tokenService, tokenManager, tokenType);
+                httpClient.authenticator(tokenAuthenticator);
+            }
         }
 
         /* Create adapter for making the web service calls */

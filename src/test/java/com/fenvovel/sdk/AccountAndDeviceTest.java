@@ -16,6 +16,7 @@ import com.google.gson.JsonParser;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
 import java.util.zip.GZIPInputStream;
@@ -288,6 +289,18 @@ public class AccountAndDeviceTest extends ApiTestBase {
         next();
         JsonObject reissue = json(next());
         assertEquals("abcd client_credentials", field(reissue, "externaluserid") + " " + field(reissue, "grant_type"));
+    }
+
+    @Test
+    public void unauthorisedClientOfTheFirstTokenServiceIsAServiceError() throws Exception {
+        Field shared = ServiceGenerator.class.getDeclaredField("tokenService");
+        shared.setAccessible(true);
+        shared.set(null, null);
+        api = newApi();
+        answer(401, "");
+        ServiceException error = (ServiceException) api.loginUser("a@b.c", "pw").test()
+                .awaitDone(5, TimeUnit.SECONDS).errors().get(0);
+        assertEquals(401, error.statusCode);
     }
 
     @Test

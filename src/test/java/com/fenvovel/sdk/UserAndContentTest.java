@@ -3,6 +3,7 @@ package com.fenvovel.sdk;
 import static com.fenvovel.sdk.AccountAndDeviceTest.field;
 import static com.fenvovel.sdk.AccountAndDeviceTest.json;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.fenvovel.sdk.model.SupportEmail;
@@ -31,6 +32,7 @@ import io.reactivex.Single;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 import java.util.TimeZone;
 
 import okhttp3.mockwebserver.RecordedRequest;
@@ -384,6 +386,15 @@ public class UserAndContentTest extends ApiTestBase {
         assertUserCall(next(), "GET", "/v1/user/contexts/c1");
         JsonObject time = json(assertUserCall(next(), "PUT", "/v1/user/contexts/c1")).getAsJsonArray("times").get(0).getAsJsonObject();
         assertEquals("07:05 18:00", field(time, "start") + " " + field(time, "end"));
+    }
+
+    @Test
+    public void contextTimesMatchOnlyWhenDaysAndTimesDo() throws Exception {
+        List<ContextTime> times = get("{\"id\":\"c1\",\"times\":[{\"start\":\"07:05\",\"end\":\"08:00\"},{\"days\":[\"mon\"],\"start\":\"07:05\"}]}",
+                api.getUserContext("c1")).contextTimes;
+        assertNotEquals(new ContextTime(null, new Time(9, 0), new Time(10, 0)), times.get(0));
+        assertEquals(new ContextTime(Collections.singletonList("mon"), new Time(7, 5), null), times.get(1));
+        assertEquals(new Time(7, null), new Time(7, null));
     }
 
     @Test

@@ -7,6 +7,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Container for the time component of a context: the time of day (start/end) and the days it
@@ -58,10 +59,11 @@ public class ContextTime {
 
         ContextTime otherObj = (ContextTime)someObj;
 
-        // Null days on one side only never match. Both sides must be null, or both non-null.
+        // Null days on one side only never match. Both sides must be null, or both non-null, and
+        // the times must match either way.
         if(otherObj.days == null) {
             if (this.days == null) {
-                return true;
+                return Time.equals(this.start, otherObj.start) && Time.equals(this.end, otherObj.end);
             }
             else {
                 return false;
@@ -73,15 +75,21 @@ public class ContextTime {
             }
         }
 
-        // start and end are compared through Time.equals, that is, by the hour and minute values.
+        // start and end are compared through Time.equals, that is, by the hour and minute values;
+        // null matches only null.
         boolean
                 time =
-                (this.start.equals(otherObj.start)
-                        && this.end.equals(otherObj.end));
+                (Time.equals(this.start, otherObj.start)
+                        && Time.equals(this.end, otherObj.end));
         // List.equals depends on order, so ["mon","tue"] does not match ["tue","mon"].
         boolean hasDaysMatch = this.days.equals(otherObj.days);
 
         return time &&  hasDaysMatch;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(days, start, end);
     }
 
     /**

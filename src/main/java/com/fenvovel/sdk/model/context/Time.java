@@ -2,6 +2,8 @@ package com.fenvovel.sdk.model.context;
 
 import android.support.annotation.Nullable;
 
+import java.util.Objects;
+
 public class Time {
 
     /**
@@ -16,19 +18,24 @@ public class Time {
     }
 
     /**
-     * Class comparison, just performs Integer.equals() on hour and minute.
+     * Class comparison, just performs Objects.equals() on hour and minute.
      */
     @Override
     public boolean equals(@Nullable Object someOtherObj) {
-        // Null never equals an instance.
-        if (someOtherObj == null) {
+        // Null, or an object of another type, never equals an instance.
+        if (!(someOtherObj instanceof Time)) {
             return false;
         }
         Time that = (Time)someOtherObj;
 
-        // Integer.equals compares values. Using == would compare references and fail outside the
-        // cached small-integer range, for example 200 against 200.
-        return ((this.hour.equals(that.hour)) && (this.minute.equals(that.minute)));
+        // Objects.equals compares values and lets null match null. Using == would compare
+        // references and fail outside the cached small-integer range, for example 200 against 200.
+        return ((Objects.equals(this.hour, that.hour)) && (Objects.equals(this.minute, that.minute)));
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(hour, minute);
     }
 
     /**

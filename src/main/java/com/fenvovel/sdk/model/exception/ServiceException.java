@@ -1,5 +1,7 @@
 package com.fenvovel.sdk.model.exception;
 
+import java.io.IOException;
+
 import okhttp3.Response;
 
 /**
@@ -31,9 +33,9 @@ public class ServiceException extends RequestException {
     /**
      * The response must be non-null; statusCode is set only here and stays 0 otherwise.
      */
-    public ServiceException(Response response){
+    public ServiceException(Response response) throws IOException {
         this.statusCode = response.code();
-        this.message = response.body().toString();
+        this.message = response.body().string();
     }
 
 
