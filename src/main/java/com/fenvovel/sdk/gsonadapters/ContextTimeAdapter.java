@@ -49,23 +49,20 @@ public class ContextTimeAdapter implements JsonDeserializer<ContextTime>, JsonSe
 	    if (jsonStart != null) {
 	    	// toString returns the JSON text with its quotes, e.g. "\"07:30\"", which getInteger
 	    	// strips.
-	    	String jsonStartString = jsonStart.toString();
-		    start = getTime(jsonStartString);
+		    start = getTime(jsonStart.toString());
 	    }
 		
 		Time end = null;
 		JsonElement jsonEnd = jsonObject.get("end");
 	    if (jsonEnd != null) {
-		    String jsonEndString = jsonEnd.toString();
-		    end = getTime(jsonEndString);
+		    end = getTime(jsonEnd.toString());
 	    }
 		    
-	    ContextTime contextTime = new ContextTime(daysList, start, end);
-	    return contextTime;
+	    return new ContextTime(daysList, start, end);
 	}
 
 	@Override
-	public JsonElement serialize(ContextTime src, Type furtherTypes,
+	public JsonElement serialize(ContextTime src, Type typeOfSrc,
 			JsonSerializationContext jsonSerializationContext) {
 	  JsonObject jsonTime = new JsonObject();
 	  if (src.days != null) {
@@ -96,19 +93,19 @@ public class ContextTimeAdapter implements JsonDeserializer<ContextTime>, JsonSe
 	private Time getTime(String timeString) {
 		    
 	    Time time = null;
-	    String[] startArray = timeString.split(":");
-	    if (startArray.length == 2) {
-	    	time = new Time(getInteger(startArray[0]), getInteger(startArray[1]));
+	    String[] parts = timeString.split(":");
+	    if (parts.length == 2) {
+	    	time = new Time(getInteger(parts[0]), getInteger(parts[1]));
 	    }
 	    
 	    return time;
 	}
 	
 	private Integer getInteger(String value) {
-		String cleanDay = value.replace("\"", "");
+		String digits = value.replace("\"", "");
 	    // The lookahead keeps the last digit, so "07" becomes "7" and "00" becomes "0", never an
 	    // empty string.
-	    cleanDay = cleanDay.replaceFirst("^0+(?!$)", "");
-	    return new Integer(cleanDay);
+	    digits = digits.replaceFirst("^0+(?!$)", "");
+	    return new Integer(digits);
 	}
 }

@@ -24,12 +24,12 @@ public class ServiceListAdapter implements JsonDeserializer<ServiceList> {
         JsonObject jObj = json.getAsJsonObject();
         // A fresh Gson skips any adapters, date formats or @Expose filtering registered on the
         // calling Gson.
-        Gson gsonTmp = new Gson();
+        Gson gson = new Gson();
         ServiceList services = new ServiceList();
-        for (Map.Entry<String,JsonElement> postEntry : jObj.entrySet()) {
-            Service service = gsonTmp.fromJson(postEntry.getValue(), Service.class);
+        for (Map.Entry<String,JsonElement> entry : jObj.entrySet()) {
+            Service service = gson.fromJson(entry.getValue(), Service.class);
             // The map key replaces any "id" inside the entry's body.
-            service.id = postEntry.getKey();
+            service.id = entry.getKey();
             // List order follows the object's key order.
             services.add(service);
         }
