@@ -282,7 +282,7 @@ interface UserService {
     @POST("/v1/playables/{id}/streamurls/{service}")
     Single<TrackListing> refreshStreamUrls(@Path("id") String id, 
         @Path("service") String service,
-        @Body TrackListing accessToken
+        @Body TrackListing trackListing
     );
 
     @GET("v1/user/linkedservices")

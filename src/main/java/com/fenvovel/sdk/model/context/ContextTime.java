@@ -54,7 +54,7 @@ public class ContextTime {
         }
 
         // Any object whose class is ContextTime or a subclass of it passes this check.
-        if (ContextTime.class.isAssignableFrom(someObj.getClass()) == false)
+        if (!ContextTime.class.isAssignableFrom(someObj.getClass()))
             return false;
 
         ContextTime otherObj = (ContextTime)someObj;
@@ -77,14 +77,11 @@ public class ContextTime {
 
         // start and end are compared through Time.equals, that is, by the hour and minute values;
         // null matches only null.
-        boolean
-                time =
-                (Time.equals(this.start, otherObj.start)
-                        && Time.equals(this.end, otherObj.end));
+        boolean hasTimeMatch = Time.equals(this.start, otherObj.start) && Time.equals(this.end, otherObj.end);
         // List.equals depends on order, so ["mon","tue"] does not match ["tue","mon"].
         boolean hasDaysMatch = this.days.equals(otherObj.days);
 
-        return time &&  hasDaysMatch;
+        return hasTimeMatch && hasDaysMatch;
     }
 
     @Override
